@@ -1,0 +1,5 @@
+package de.ixnevio.connectixx;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
