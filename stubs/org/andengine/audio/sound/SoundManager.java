@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AndEngine's SoundManager.
+ */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}

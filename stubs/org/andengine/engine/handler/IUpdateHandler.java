@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AndEngine's IUpdateHandler: called on every engine tick.
+ */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+
+	public void onUpdate(float pSecondsElapsed);
+
+	public void reset();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AndEngine's SpriteBackground: a sprite shown behind the scene.
+ */
+package org.andengine.entity.scene.background;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground extends Background {
+
+	private final Sprite mSprite;
+
+	public SpriteBackground(final Sprite pSprite) {
+		mSprite = pSprite;
+	}
+
+	public Sprite getSprite() {
+		return mSprite;
+	}
+}

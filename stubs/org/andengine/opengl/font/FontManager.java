@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AndEngine's FontManager.
+ */
+package org.andengine.opengl.font;
+
+public class FontManager {
+}

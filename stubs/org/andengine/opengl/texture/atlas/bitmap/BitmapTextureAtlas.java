@@ -1,0 +1,41 @@
+/*
+ * Stand-in for AndEngine's BitmapTextureAtlas: a texture of a fixed size that regions are placed
+ * in.
+ */
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+
+	private final int mWidth;
+	private final int mHeight;
+	private boolean mLoaded;
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+			final TextureOptions pTextureOptions) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public int getWidth() {
+		return mWidth;
+	}
+
+	public int getHeight() {
+		return mHeight;
+	}
+
+	public boolean isLoaded() {
+		return mLoaded;
+	}
+
+	public void load() {
+		mLoaded = true;
+	}
+
+	public void unload() {
+		mLoaded = false;
+	}
+}
