@@ -551,7 +551,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 				    public void run() 
 				    {
 				    	engine.clearUpdateHandlers();
-				    	unregisterTouchArea(l.line);
+				    	unregisterTouchArea(l.rec);
 				    	layer1.detachChild(l);
 				    	lineList.remove(l);
 				    }

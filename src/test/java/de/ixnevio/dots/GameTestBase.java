@@ -1,6 +1,7 @@
 package de.ixnevio.dots;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -55,5 +56,19 @@ public abstract class GameTestBase {
 	protected MenuScene toMenu() {
 		advance(3);
 		return activity.sceneManager.menuScene;
+	}
+
+	/** From the menu's Play button, with the given level as the last one played. */
+	protected GameScene play(int pLevel) {
+		MenuScene menu = activity.sceneManager.menuScene != null ? activity.sceneManager.menuScene : toMenu();
+		activity.lHUD.lastlevel = pLevel;
+		tap(menu.start);
+		advance(1.5);
+		return activity.sceneManager.gameScene;
+	}
+
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		advance(1.5);
 	}
 }
