@@ -87,10 +87,6 @@ public class Engine {
 		return mScene != null && mScene.onSceneTouchEvent(event);
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
 	public Scene getScene() {
 		return mScene;
 	}

@@ -57,10 +57,6 @@ public class Entity {
 		mY = pY;
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	/**
 	 * The position of this entity's origin in scene coordinates, through its parents' positions.
 	 */
@@ -109,10 +105,6 @@ public class Entity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public float getScale() {
-		return mScale;
-	}
-
 	public void setScale(final float pScale) {
 		mScale = pScale;
 	}
@@ -143,10 +135,6 @@ public class Entity {
 
 	public float getBlue() {
 		return mBlue;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {

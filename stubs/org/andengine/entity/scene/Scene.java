@@ -40,10 +40,6 @@ public class Scene extends Entity {
 		mTouchAreaBindingOnActionDownEnabled = pEnabled;
 	}
 
-	public Background getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		mBackground = pBackground;
 	}

@@ -9,20 +9,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
 
-	private final TextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal;
-
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
-		mTextureRegion = pTextureRegion;
-	}
-
-	public TextureRegion getTextureRegion() {
-		return mTextureRegion;
 	}
 
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		mFlippedHorizontal = pFlippedHorizontal;
 	}
 }

@@ -29,10 +29,6 @@ public class Text extends RectangularShape {
 		return mText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public void setText(final CharSequence pText) {
 		mText = pText;
 		int widest = 0;

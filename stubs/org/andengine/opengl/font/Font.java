@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndEngine's Font: a typeface at a size and a colour.
+ * Stand-in for AndEngine's Font: only its size counts here, as no text is drawn.
  */
 package org.andengine.opengl.font;
 
@@ -8,19 +8,13 @@ import android.graphics.Typeface;
 public class Font {
 
 	private final float mSize;
-	private final int mColor;
 
 	public Font(final Typeface pTypeface, final float pSize, final int pColor) {
 		mSize = pSize;
-		mColor = pColor;
 	}
 
 	public float getSize() {
 		return mSize;
-	}
-
-	public int getColor() {
-		return mColor;
 	}
 
 	public void load() {

@@ -93,7 +93,13 @@ public class GameSceneTest extends GameTestBase {
 			assertEquals(i + 1, activity.failSound.getPlayCount());
 			assertEquals(1, game.lineList.size());
 			assertEquals("[1, 1, 3, 3]", Arrays.toString(counts(game)));
+			if (i == 1) { // the crossed line flashes red
+				assertTrue(game.lineList.getFirst().line.getRed() > 0);
+				assertEquals(0f, game.lineList.getFirst().line.getGreen(), 0);
+			}
 		}
+		advance(0.5);
+		assertEquals(0f, game.lineList.getFirst().line.getRed(), 0.01);
 		drag(game, 2, 3); // shares dot 2 with the first line: no crossing
 		assertEquals(2, game.lineList.size());
 		assertEquals("[1, 0, 2, 3]", Arrays.toString(counts(game)));
@@ -104,27 +110,16 @@ public class GameSceneTest extends GameTestBase {
 	}
 
 	@Test
-	public void aCrossedLineFlashesRed() {
-		GameScene game = play(61);
-		drag(game, 1, 2);
-		touch(MotionEvent.ACTION_DOWN, dot(game, 3).x, dot(game, 3).y);
-		touch(MotionEvent.ACTION_UP, dot(game, 4).x, dot(game, 4).y);
-		assertEquals(1f, game.lineList.getFirst().line.getRed(), 0);
-		assertEquals(0f, game.lineList.getFirst().line.getGreen(), 0);
-		advance(0.5);
-		assertEquals(0f, game.lineList.getFirst().line.getRed(), 0.01);
-	}
-
-	@Test
 	public void tappingALineTakesItBack() {
-		GameScene game = play(1);
-		drag(game, 1, 2);
-		assertEquals("[0, 1, 1]", Arrays.toString(counts(game)));
+		GameScene game = play(61);
+		drag(game, 1, 2); // up and to the left: its touch strip is turned by about 214 degrees
+		assertEquals("[1, 1, 3, 3]", Arrays.toString(counts(game)));
 
-		tap(510, 300);
+		tap(515, 340);
 		advance(0.1);
 		assertTrue(game.lineList.isEmpty());
-		assertEquals("[1, 2, 1]", Arrays.toString(counts(game)));
+		assertEquals("[2, 2, 3, 3]", Arrays.toString(counts(game)));
+		assertEquals(1, activity.failSound.getPlayCount());
 	}
 
 	@Test

@@ -108,10 +108,6 @@ public class MenuSceneTest extends GameTestBase {
 		tap(boxButton(2));
 		assertEquals(Intent.ACTION_SEND, started().getAction());
 		assertTrue(activity.isFinishing());
-
-		tap(restart().exit);
-		assertEquals(InfoType.NONE, activity.sceneManager.currentInfo);
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -7,13 +7,6 @@ import org.andengine.entity.sprite.Sprite;
 
 public class SpriteBackground extends Background {
 
-	private final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
-		mSprite = pSprite;
-	}
-
-	public Sprite getSprite() {
-		return mSprite;
 	}
 }

@@ -7,19 +7,13 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class TextureRegion {
 
-	private final BitmapTextureAtlas mTexture;
 	private float mWidth;
 	private final float mHeight;
 
 	public TextureRegion(final BitmapTextureAtlas pTexture, final float pTextureX, final float pTextureY,
 			final float pTextureWidth, final float pTextureHeight) {
-		mTexture = pTexture;
 		mWidth = pTextureWidth;
 		mHeight = pTextureHeight;
-	}
-
-	public BitmapTextureAtlas getTexture() {
-		return mTexture;
 	}
 
 	public float getWidth() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's BitmapTextureAtlas: a texture of a fixed size that regions are placed
- * in.
+ * in. Loading does nothing, as there is no GPU here.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 
@@ -11,7 +11,6 @@ public class BitmapTextureAtlas {
 
 	private final int mWidth;
 	private final int mHeight;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
@@ -27,15 +26,9 @@ public class BitmapTextureAtlas {
 		return mHeight;
 	}
 
-	public boolean isLoaded() {
-		return mLoaded;
-	}
-
 	public void load() {
-		mLoaded = true;
 	}
 
 	public void unload() {
-		mLoaded = false;
 	}
 }
