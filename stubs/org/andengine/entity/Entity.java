@@ -36,20 +36,12 @@ public class Entity {
 		mY = pY;
 	}
 
-	public float getX() {
-		return mX;
-	}
-
 	public float getY() {
 		return mY;
 	}
 
 	public void setX(final float pX) {
 		mX = pX;
-	}
-
-	public void setY(final float pY) {
-		mY = pY;
 	}
 
 	public void setPosition(final float pX, final float pY) {
@@ -131,10 +123,6 @@ public class Entity {
 
 	public float getGreen() {
 		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
 	}
 
 	public void setAlpha(final float pAlpha) {
