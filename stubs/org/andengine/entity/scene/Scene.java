@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndEngine's Scene: the root entity with a background, touch areas (tried from the
- * last registered to the first) and a touch listener for what no area took. With binding on, the
- * area that took the down also gets the moves and the up.
+ * Stand-in for AndEngine's Scene: the root entity with a background, touch areas (tried in the
+ * order they were registered, the engine's default) and a touch listener for what no area took.
+ * With binding on, the area that took the down also gets the moves and the up.
  */
 package org.andengine.entity.scene;
 
@@ -58,9 +58,7 @@ public class Scene extends Entity {
 				return true;
 			}
 		}
-		final ITouchArea[] areas = mTouchAreas.toArray(new ITouchArea[0]);
-		for (int i = areas.length - 1; i >= 0; i--) {
-			final ITouchArea area = areas[i];
+		for (final ITouchArea area : mTouchAreas) {
 			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 					&& area.onAreaTouched(pSceneTouchEvent, pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (mTouchAreaBindingOnActionDownEnabled && pSceneTouchEvent.isActionDown()) {

@@ -81,7 +81,7 @@ public class Dot extends Entity{
 	    	game.hitZero = false;
 	    	game.lastID = id;
 	    	
-	    	if (count == 0 || game.firstID == game.lastID){
+	    	if (count == 0 ){
 				if(activity.usesound) activity.failSound.play();
 	    	}
 	    	

@@ -31,30 +31,13 @@ public class GameSceneTest extends GameTestBase {
 		return counts;
 	}
 
-	/** Presses a dot where none of its lines' touch strips lie, drags and lets go over another. */
+	/** Presses a dot's centre, drags and lets go over another dot's centre. */
 	private void drag(GameScene pGame, int pFrom, int pTo) {
 		Dot a = dot(pGame, pFrom), b = dot(pGame, pTo);
-		int[][] offsets = { { 0, 0 }, { 0, -30 }, { 0, 30 }, { -30, 0 }, { 30, 0 }, { -30, -30 }, { 30, 30 }, { -30, 30 }, { 30, -30 } };
-		int[] press = offsets[0];
-		for (int[] offset : offsets) {
-			if (!lineAt(pGame, a.x + offset[0], a.y + offset[1])) {
-				press = offset;
-				break;
-			}
-		}
-		touch(MotionEvent.ACTION_DOWN, a.x + press[0], a.y + press[1]);
+		touch(MotionEvent.ACTION_DOWN, a.x, a.y);
 		touch(MotionEvent.ACTION_MOVE, (a.x + b.x) / 2f, (a.y + b.y) / 2f);
 		touch(MotionEvent.ACTION_UP, b.x, b.y);
 		advance(0.05);
-	}
-
-	private static boolean lineAt(GameScene pGame, float pX, float pY) {
-		for (ConnectionLine l : pGame.lineList) {
-			if (l.rec.contains(pX, pY)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private Text info() {
@@ -87,7 +70,7 @@ public class GameSceneTest extends GameTestBase {
 		assertEquals(1, game.lineList.size());
 		assertEquals("[1, 1, 3, 3]", Arrays.toString(counts(game)));
 
-		int[][] refused = { { 2, 1 }, { 3, 4 }, { 3, 3 } }; // existing line, crossing, same dot
+		int[][] refused = { { 2, 1 }, { 3, 4 } }; // existing line, crossing
 		for (int i = 0; i < refused.length; i++) {
 			drag(game, refused[i][0], refused[i][1]);
 			assertEquals(i + 1, activity.failSound.getPlayCount());
@@ -100,12 +83,16 @@ public class GameSceneTest extends GameTestBase {
 		}
 		advance(0.5);
 		assertEquals(0f, game.lineList.getFirst().line.getRed(), 0.01);
-		drag(game, 2, 3); // shares dot 2 with the first line: no crossing
+		drag(game, 3, 3); // let go on the pressed dot: nothing drawn, no sound
+		assertEquals(2, activity.failSound.getPlayCount());
+		assertEquals(1, game.lineList.size());
+		assertEquals("[1, 1, 3, 3]", Arrays.toString(counts(game)));
+		drag(game, 1, 3); // pressed where the first line ends, shares dot 1 with it: no crossing
 		assertEquals(2, game.lineList.size());
-		assertEquals("[1, 0, 2, 3]", Arrays.toString(counts(game)));
+		assertEquals("[0, 1, 2, 3]", Arrays.toString(counts(game)));
 
-		drag(game, 4, 2); // dot 2 is at 0
-		assertEquals(4, activity.failSound.getPlayCount());
+		drag(game, 4, 1); // dot 1 is at 0
+		assertEquals(3, activity.failSound.getPlayCount());
 		assertEquals(2, game.lineList.size());
 	}
 
@@ -139,17 +126,19 @@ public class GameSceneTest extends GameTestBase {
 
 	@Test
 	public void solvingStoresTheTimeSubmitsAndOpensTheNextLevel() {
-		GameScene game = play(1);
+		GameScene game = play(77);
 		advance(2);
-		drag(game, 1, 2);
+		int[][] lines = { { 1, 3 }, { 1, 4 }, { 2, 3 }, { 2, 4 }, { 3, 4 } }; // each dot pressed again
+		for (int[] line : lines) {
+			drag(game, line[0], line[1]);
+		}
 		int time = activity.lHUD.time;
-		drag(game, 2, 3);
 		advance(2);
 
-		assertEquals(time, activity.getLeveltime(1));
+		assertEquals(time, activity.getLeveltime(77));
 		assertEquals(1, activity.getLevelsUnlocked());
-		assertEquals(2, activity.lHUD.curr_level);
-		assertEquals(3, game.dotList.size());
+		assertEquals(78, activity.lHUD.curr_level);
+		assertEquals(4, game.dotList.size());
 		assertEquals(0f, game.layer2.getY(), 0);
 		assertEquals(1, activity.finishSound.getPlayCount());
 		assertEquals(1, (int) Session.getCurrentSession().getLocalScores().get(0).getMode());
