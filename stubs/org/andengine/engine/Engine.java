@@ -103,10 +103,6 @@ public class Engine {
 		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
-	}
-
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		mUpdateThreadJobs.add(pRunnable);
 	}

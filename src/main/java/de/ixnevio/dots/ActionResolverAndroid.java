@@ -11,6 +11,8 @@ import com.scoreloop.client.android.core.model.TermsOfService;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
+import org.andengine.util.debug.Debug;
+
 public class ActionResolverAndroid implements ActionResolver {
 
 	private DotsActivity activity = DotsActivity.getSharedInstance();
@@ -130,6 +132,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	        
 			}
 				catch(Exception e){
+					Debug.e(e);
 				}
 			}
 		});	

@@ -301,7 +301,8 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 	}
 	
 	/**
-	 * Loads the current level in the background, then slides the layers in.
+	 * Loads the current level on the update thread, which iterates the dots and lines, then
+	 * slides the layers in.
 	 */
 	private void LevelIntro()
 	{
@@ -309,7 +310,14 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 			
 			@Override
 			public void workToDo() {
-				loadLevel(activity.lHUD.curr_level);
+				engine.runOnUpdateThread(new Runnable() 
+				{
+					@Override
+					public void run() 
+					{
+						loadLevel(activity.lHUD.curr_level);
+					}
+				});
 			}
 			
 			@Override
@@ -550,7 +558,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 				    @Override
 				    public void run() 
 				    {
-				    	engine.clearUpdateHandlers();
+				    	l.clearUpdateHandlers();
 				    	unregisterTouchArea(l.rec);
 				    	layer1.detachChild(l);
 				    	lineList.remove(l);
@@ -611,9 +619,8 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 		
 		levelname = levelname + String.valueOf(pLevel) + ".xml";
 		
-		try
+		try (InputStream fXmlFile = activity.getApplicationContext().getAssets().open(levelname))
 		{
-			InputStream fXmlFile = activity.getApplicationContext().getAssets().open(levelname);
 
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();

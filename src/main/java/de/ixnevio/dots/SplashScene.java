@@ -34,8 +34,7 @@ public class SplashScene extends Scene implements ISceneTransition {
 
 	@Override
 	public void outroScene() {
-		// The delayed unload below does nothing, because unloadSceneResources is empty. The
-		// 1024×600 logo atlas therefore stays loaded after the splash.
+		// The 1024×600 logo atlas is unloaded once the 0.5 s transition has passed.
 		activity.lHUD.outroScene();
 		engine.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 			@Override
@@ -62,6 +61,7 @@ public class SplashScene extends Scene implements ISceneTransition {
 
 	@Override
 	public void unloadSceneResources() {
+		this.logoTextureAtlas.unload();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Arrays;
@@ -107,6 +108,12 @@ public class GameSceneTest extends GameTestBase {
 		assertTrue(game.lineList.isEmpty());
 		assertEquals("[2, 2, 3, 3]", Arrays.toString(counts(game)));
 		assertEquals(1, activity.failSound.getPlayCount());
+
+		drag(game, 1, 2);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(515, 340); // while the game hands over to the menu
+		advance(1.5);
+		assertSame(activity.sceneManager.menuScene, activity.getEngine().getScene());
 	}
 
 	@Test
