@@ -313,17 +313,17 @@ public class DotsActivity extends SimpleBaseGameActivity implements IGame {
 	// ===========================================================
 
 	@Override
-	public void setTodaysRank(int p0) {
-		todaysRank = p0;
+	public void setTodaysRank(int pRank) {
+		todaysRank = pRank;
 	}
 
 	@Override
-	public void setGlobalRank(int p0) {
-		sceneManager.scoreScene.setRank(p0);
+	public void setGlobalRank(int pRank) {
+		sceneManager.scoreScene.setRank(pRank);
 	}
 
 	@Override
-	public void getScores(List<String> p0) {
-		scores = p0;
+	public void getScores(List<String> pScores) {
+		scores = pScores;
 	}
 }

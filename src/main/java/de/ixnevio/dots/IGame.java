@@ -7,9 +7,9 @@ import java.util.List;
  */
 public interface IGame
 {
-	public void setTodaysRank(int p0);
+	public void setTodaysRank(int pRank);
 
-	public void setGlobalRank(int p0);
+	public void setGlobalRank(int pRank);
 
-	public void getScores(List<String> p0);
+	public void getScores(List<String> pScores);
 }
