@@ -41,10 +41,10 @@ public class SceneManager {
 	public InfoScene infoScene;
 	private IAsyncCallback callback;
 
-	public SceneManager(DotsActivity activity2, Engine engine2, Camera camera2) {
-		this.activity = activity2;
-		this.engine = engine2;
-		this.camera = camera2;
+	public SceneManager(DotsActivity pActivity, Engine pEngine, Camera pCamera) {
+		this.activity = pActivity;
+		this.engine = pEngine;
+		this.camera = pCamera;
 		this.currentInfo = InfoType.NONE;
 	}
 
@@ -217,7 +217,7 @@ public class SceneManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				new AsyncTaskLoader2().execute(new IAsyncCallback[] { SceneManager.this.callback });
+				new AsyncTaskLoader2().execute(SceneManager.this.callback);
 			}
 		});
 
