@@ -126,7 +126,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 		registerTouchArea(skipSprite);
 		layer4.attachChild(skipSprite);
 		
-		reset = new Sprite(912, (float) (300 - activity.resetTextureRegion.getHeight()/2), activity.resetTextureRegion.getWidth(), activity.resetTextureRegion.getHeight(), activity.resetTextureRegion, activity.getVertexBufferObjectManager())
+		reset = new Sprite(912, 300 - activity.resetTextureRegion.getHeight()/2, activity.resetTextureRegion.getWidth(), activity.resetTextureRegion.getHeight(), activity.resetTextureRegion, activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -721,7 +721,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 		// loadLevel catches it.
 		NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
 	 
-	        Node nValue = (Node) nlList.item(0);
+	        Node nValue = nlList.item(0);
 	 
 		return nValue.getNodeValue();
 	  }

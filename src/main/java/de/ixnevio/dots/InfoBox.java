@@ -64,7 +64,7 @@ public class InfoBox extends Entity implements ISceneTransition{
 				// The button acts on release, not on press, so sliding off after the press still
 				// only rescales it.
 				if (pSceneTouchEvent.isActionUp()) {
-					this.setScale((float) 1);
+					this.setScale(1f);
 					if(activity.usesound)
 						activity.clickSound.play();
 					
@@ -110,7 +110,7 @@ public class InfoBox extends Entity implements ISceneTransition{
 				}
 				
 				if (pSceneTouchEvent.isActionDown()) { //auf den Button gedrückt			
-					this.setScale((float) 1.1);
+					this.setScale(1.1f);
 								
 				}
 				// Always consumes the touch, so nothing underneath the button receives it.
@@ -130,7 +130,7 @@ public class InfoBox extends Entity implements ISceneTransition{
 				float pTouchAreaLocalX,
 				float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
-					this.setScale((float) 1);
+					this.setScale(1f);
 					if(activity.usesound)
 						activity.clickSound.play();
 					// Only RESUME has its own no action, which goes to the level screen instead of
@@ -157,7 +157,7 @@ public class InfoBox extends Entity implements ISceneTransition{
 				}
 				
 				if (pSceneTouchEvent.isActionDown()) { //auf den Button gedrückt			
-					this.setScale((float) 1.1);
+					this.setScale(1.1f);
 								
 				}
 				return true;

@@ -42,7 +42,7 @@ public class LevelDot extends Entity{
 					// open.
 					if (pSceneTouchEvent.isActionUp() && activity.sceneManager.currentScene != SceneType.TRANSITION && activity.sceneManager.currentInfo == InfoType.NONE) {	
 												
-						dot.setScale((float) 1);
+						dot.setScale(1f);
 						if(activity.usesound)
 							activity.clickSound.play();
 						
@@ -52,7 +52,7 @@ public class LevelDot extends Entity{
 					
 					} else if (pSceneTouchEvent.isActionDown()) { //auf den Button gedrückt
 						
-						dot.setScale((float) 1.1);
+						dot.setScale(1.1f);
 										
 					} else {
 						// Events other than up or down are not consumed and pass to other touch

@@ -99,7 +99,7 @@ public class MyDatabase extends SQLiteOpenHelper
 		boolean check=false;
 		boolean[] levels = new boolean[pNum];
 	    SQLiteDatabase myDB=this.getReadableDatabase();
-		   String[] mySearch={String.valueOf("true")};
+		   String[] mySearch={"true"};
 		   //this will get all unlocked levels
 		   Cursor myCursor=myDB.rawQuery("SELECT "+ fLevel +" FROM " + tLevels + " WHERE " + fLevelUnLocked + "=?", mySearch);
 		   int num;
