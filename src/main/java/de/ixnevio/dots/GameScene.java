@@ -260,7 +260,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 									activity.lHUD.curr_level++;
 									// After level 250 the last level resets to 1 and the highscore
 									// scene opens.
-									if(activity.lHUD.curr_level > 250)
+									if(activity.lHUD.curr_level > activity.lHUD.MAXLEVEL)
 									{
 										activity.lHUD.lastlevel = 1;
 										activity.setLastLevel(activity.lHUD.lastlevel);
