@@ -88,11 +88,9 @@ public class Dot extends Entity{
 	    	// Rejects lines to the same dot and duplicate lines; a crossing line is dropped and
 	    	// its touch area unregistered again.
 	    	if (count > 0 && game.firstID != game.lastID){
-				boolean b1 = game.checkLineExist(game.firstID, game.lastID);
-	    		if(!b1){
+	    		if(!game.checkLineExist(game.firstID, game.lastID)){
 	    			ConnectionLine l = new ConnectionLine(game, (int)game.getPosition(game.firstID).x, (int)game.getPosition(game.firstID).y, (int)game.getPosition(game.lastID).x, (int)game.getPosition(game.lastID).y, 1, game.firstID, game.lastID, true);
-	    			boolean b2 = game.checkLineCollide(l);
-	    			if(!b2){
+	    			if(!game.checkLineCollide(l)){
 	    				game.subNumber(game.firstID);
 	    				game.subNumber(game.lastID);	
 	    				game.lineList.add(l);

@@ -461,9 +461,7 @@ public class GameScene extends Scene implements ISceneTransition, IOnSceneTouchL
 			}
 		}
 		
-		Vector2 pos = new Vector2(x, y);
-		
-		return pos;
+		return new Vector2(x, y);
 	}
 	
 	/**
